@@ -5,8 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.mirorix.appsend.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -42,23 +40,23 @@ public final class DonateActivity_
         super.setContentView(layoutResID);
         // Every content change rebinds the views, so fields never point into a layout that was
         // replaced.
-        injector_.notifyViewChanged(((HasViews) this));
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector_.notifyViewChanged(((HasViews) this));
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector_.notifyViewChanged(((HasViews) this));
+        injector_.notifyViewChanged(this);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class DonateActivity_
 
     @Override
     public void onViewChanged(HasViews ask) {
-        this.toolbar = ((Toolbar) ask.internalFindViewById(R.id.toolbar));
+        this.toolbar = ask.internalFindViewById(R.id.toolbar);
         View view_donateButton = ask.internalFindViewById(R.id.donate_button);
         // A layout without donate_button just gets no click handler.
         if (view_donateButton!= null) {
@@ -91,7 +89,7 @@ public final class DonateActivity_
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                return DonateActivity_.this.onHomePressed();
+                return onHomePressed();
             default:
                 return super.onOptionsItemSelected(item);
         }

@@ -9,15 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
-import android.widget.ViewFlipper;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.mirorix.appsend.R;
@@ -57,19 +49,19 @@ public final class MetaActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector_.notifyViewChanged(((HasViews) this));
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector_.notifyViewChanged(((HasViews) this));
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector_.notifyViewChanged(((HasViews) this));
+        injector_.notifyViewChanged(this);
     }
 
     /**
@@ -77,7 +69,7 @@ public final class MetaActivity_
      * extras are set before the base onCreate runs.
      */
     private void initialize(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         appCore = AppCore.get(this);
         readIntentExtras();
         restoreState(savedInstanceState);
@@ -130,16 +122,16 @@ public final class MetaActivity_
 
     @Override
     public void onViewChanged(HasViews ask) {
-        this.toolbar = ((Toolbar) ask.internalFindViewById(R.id.toolbar));
-        this.viewFlipper = ((ViewFlipper) ask.internalFindViewById(R.id.view_flipper));
-        this.categories = ((Spinner) ask.internalFindViewById(R.id.categories));
-        this.exclusive = ((CheckBox) ask.internalFindViewById(R.id.exclusive));
-        this.description = ((EditText) ask.internalFindViewById(R.id.description));
-        this.appIcon = ((ImageView) ask.internalFindViewById(R.id.app_icon));
-        this.appLabel = ((TextView) ask.internalFindViewById(R.id.app_label));
-        this.appPackage = ((TextView) ask.internalFindViewById(R.id.app_package));
-        this.errorText = ((TextView) ask.internalFindViewById(R.id.error_text));
-        this.retryButton = ((Button) ask.internalFindViewById(R.id.retry_button));
+        this.toolbar = ask.internalFindViewById(R.id.toolbar);
+        this.viewFlipper = ask.internalFindViewById(R.id.view_flipper);
+        this.categories = ask.internalFindViewById(R.id.categories);
+        this.exclusive = ask.internalFindViewById(R.id.exclusive);
+        this.description = ask.internalFindViewById(R.id.description);
+        this.appIcon = ask.internalFindViewById(R.id.app_icon);
+        this.appLabel = ask.internalFindViewById(R.id.app_label);
+        this.appPackage = ask.internalFindViewById(R.id.app_package);
+        this.errorText = ask.internalFindViewById(R.id.error_text);
+        this.retryButton = ask.internalFindViewById(R.id.retry_button);
         // Runs after every field above is bound.
         initViews();
     }
@@ -154,11 +146,11 @@ public final class MetaActivity_
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                return MetaActivity_.this.onHomePressed();
+                return onHomePressed();
             // Save is handled here and reported as consumed; only unknown items reach the base
             // class.
             case R.id.menu_save:
-                MetaActivity_.this.onSaveClicked();
+                onSaveClicked();
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -207,8 +199,7 @@ public final class MetaActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        Activity activity = ((Activity) context);
-                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot get a result back, so
                         // requestCode is dropped here.
