@@ -65,9 +65,9 @@ public final class DonateActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews ask) {
-        this.toolbar = ask.internalFindViewById(R.id.toolbar);
-        View view_donateButton = ask.internalFindViewById(R.id.donate_button);
+    public void onViewChanged(HasViews hasViews) {
+        this.toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        View view_donateButton = hasViews.internalFindViewById(R.id.donate_button);
         // A layout without donate_button just gets no click handler.
         if (view_donateButton!= null) {
             view_donateButton.setOnClickListener(new View.OnClickListener() {

@@ -121,17 +121,17 @@ public final class MetaActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews ask) {
-        this.toolbar = ask.internalFindViewById(R.id.toolbar);
-        this.viewFlipper = ask.internalFindViewById(R.id.view_flipper);
-        this.categories = ask.internalFindViewById(R.id.categories);
-        this.exclusive = ask.internalFindViewById(R.id.exclusive);
-        this.description = ask.internalFindViewById(R.id.description);
-        this.appIcon = ask.internalFindViewById(R.id.app_icon);
-        this.appLabel = ask.internalFindViewById(R.id.app_label);
-        this.appPackage = ask.internalFindViewById(R.id.app_package);
-        this.errorText = ask.internalFindViewById(R.id.error_text);
-        this.retryButton = ask.internalFindViewById(R.id.retry_button);
+    public void onViewChanged(HasViews hasViews) {
+        this.toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        this.viewFlipper = hasViews.internalFindViewById(R.id.view_flipper);
+        this.categories = hasViews.internalFindViewById(R.id.categories);
+        this.exclusive = hasViews.internalFindViewById(R.id.exclusive);
+        this.description = hasViews.internalFindViewById(R.id.description);
+        this.appIcon = hasViews.internalFindViewById(R.id.app_icon);
+        this.appLabel = hasViews.internalFindViewById(R.id.app_label);
+        this.appPackage = hasViews.internalFindViewById(R.id.app_package);
+        this.errorText = hasViews.internalFindViewById(R.id.error_text);
+        this.retryButton = hasViews.internalFindViewById(R.id.retry_button);
         // Runs after every field above is bound.
         initViews();
     }
